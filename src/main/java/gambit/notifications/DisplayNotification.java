@@ -47,7 +47,7 @@ public class DisplayNotification extends Service
             // Adds the default sound. Subclasses override the hooks below to change defaults,
             // sound file and vibration.
             n.defaults |= getDefaults();
-            n.setLatestEventInfo(DisplayNotification.this, notif_title, notif_text, pending_intent);
+            n = Notification.Builder.recoverBuilder(DisplayNotification.this, n).setContentTitle(notif_title).setContentText(notif_text).setContentIntent(pending_intent).build();
 
             String sound_file = getSoundFilePath();
             if (sound_file != null)

@@ -39,7 +39,7 @@ public class Notify
         notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
         // Same action as the alarm intents but with no extras. It is used only to match them when
         // cancelling.
-        notificationMask = new Intent("gambit.notifications.GameNotification");
+        notificationMask = new Intent("gambit.notifications.GameNotification").setPackage(activity.getPackageName());
     }
 
     /**
@@ -66,7 +66,7 @@ public class Notify
     public static void addNotification(String title, String text, long moment, int id)
     {
         String packageName = activity.getPackageName();
-        Intent notificationIntent = new Intent("gambit.notifications.GameNotification");
+        Intent notificationIntent = new Intent("gambit.notifications.GameNotification").setPackage(packageName);
         notificationIntent.putExtra("NotifID"       , id);
         notificationIntent.putExtra("NotifIcon"     , R.drawable.notification_icon);
         notificationIntent.putExtra("NotifText"     , text);
