@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.aldelia.reflect.AdType;
 import com.vungle.publisher.env.WrapperFramework;
 import com.vungle.publisher.inject.Injector;
 
@@ -114,10 +115,10 @@ public class PluginVungleTest {
   public void canceledVideoReportsByAdType() throws Exception {
     configure("{\"id\":\"app1\"}");
     unit._currentPlace = "menu";
-    unit._currentAdType = com.aldelia.reflect.AdType.INTERSTITIAL;
+    unit._currentAdType = AdType.INTERSTITIAL;
     unit.mListener.onVideoView(false, 5000, 15000);
     unit._currentPlace = "bonus";
-    unit._currentAdType = com.aldelia.reflect.AdType.REWARDED;
+    unit._currentAdType = AdType.REWARDED;
     unit.mListener.onVideoView(false, 5000, 15000);
     assertEquals(Arrays.asList("Vungle menu AD_CANCELED", "Vungle bonus reward 1 false"), calls);
   }
