@@ -40,7 +40,7 @@ public class DisplayNotification extends Service
             // catch, and nothing is shown.
             Intent open_app = new Intent(DisplayNotification.this.getBaseContext(), DisplayNotification.this.getClassLoader().loadClass(app_activity));
             open_app.putExtra("NotifID", notif_id);
-            PendingIntent pending_intent = PendingIntent.getActivity(DisplayNotification.this, 0, open_app, 0);
+            PendingIntent pending_intent = PendingIntent.getActivity(DisplayNotification.this, notif_id, open_app, 0);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Notification n  = new Notification(notif_icon, notif_title, System.currentTimeMillis());

@@ -86,7 +86,7 @@ public class Notify
 
         // id is the request code, so alarms with different ids stay separate and
         // removeNotification(id) can find them.
-        PendingIntent contentIntent = PendingIntent.getService(context, id, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getService(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // moment is wall-clock epoch milliseconds, not getUptimeMillis(). RTC_WAKEUP wakes the
         // device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, moment, contentIntent);

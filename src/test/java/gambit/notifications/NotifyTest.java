@@ -82,6 +82,13 @@ public class NotifyTest {
     }
 
     @Test
+    public void addingTheSameIdAgainShowsTheNewText() throws Exception
+    {
+        Notify.addNotification("Old", "An old case", MOMENT, 7);
+        assertEquals("New", shadowOf(schedule("New", 7)).getContentTitle());
+    }
+
+    @Test
     public void removeCancelsShownNotificationAndItsAlarmOnly() throws Exception
     {
         schedule("Clue", 3);

@@ -39,7 +39,9 @@ public class PluginAdUnitListener implements EventListener {
   
   @Override
   public void onAdEnd(boolean b) {
-    _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);
+    if(b){
+      _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);
+    }
   }
   
   @Override

@@ -94,8 +94,9 @@ public class PluginVungleTest {
     assertTrue(unit.available("menu"));
     assertTrue(unit.play("menu", null));
     assertTrue(unit.play("bonus", null));
+    unit.mListener.onAdEnd(true);
     assertFalse(unit.play("nowhere", null));
-    assertEquals(Arrays.asList("Vungle menu AD_STARTED", "Vungle menu AD_ENDED", "Vungle menu CLICKED",
+    assertEquals(Arrays.asList("Vungle menu AD_STARTED", "Vungle menu AD_ENDED",
         "Vungle bonus REWARD_STARTED", "Vungle bonus reward 1 true", "Vungle bonus CLICKED"), calls);
   }
 
