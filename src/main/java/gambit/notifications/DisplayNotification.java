@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -16,7 +17,7 @@ import android.util.Log;
  */
 public class DisplayNotification extends Service
 {
-    private final IBinder mBinder = new DisplayNotification$LocalBinder(this);
+    private final IBinder mBinder = new LocalBinder(this);
 
     @Override
     public IBinder onBind(Intent intent)
@@ -82,5 +83,24 @@ public class DisplayNotification extends Service
     protected String getSoundFilePath()
     {
         return null;
+    }
+
+    /**
+     * Binder returned by onBind, letting in-process clients reach the service instance.
+     */
+    public static class LocalBinder extends Binder
+    {
+        final DisplayNotification service;
+
+        public LocalBinder(DisplayNotification service)
+        {
+            this.service = service;
+        }
+
+        DisplayNotification getService()
+        {
+            return service;
+        }
+
     }
 }

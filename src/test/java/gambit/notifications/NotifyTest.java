@@ -57,7 +57,7 @@ public class NotifyTest {
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         DisplayNotification service = display(started).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertSame(service, ((DisplayNotification$LocalBinder) service.onBind(started)).getService());
+        assertSame(service, ((DisplayNotification.LocalBinder) service.onBind(started)).getService());
         return shown.getNotification(id);
     }
 
