@@ -39,16 +39,16 @@ public class DisplayNotification extends Service
         {
             // AppActivity is a class name loaded by reflection. A missing class lands in the
             // catch, and nothing is shown.
-            Intent open_app = new Intent(DisplayNotification.this.getBaseContext(), DisplayNotification.this.getClassLoader().loadClass(app_activity));
+            Intent open_app = new Intent(getBaseContext(), getClassLoader().loadClass(app_activity));
             open_app.putExtra("NotifID", notif_id);
-            PendingIntent pending_intent = PendingIntent.getActivity(DisplayNotification.this, notif_id, open_app, 0);
+            PendingIntent pending_intent = PendingIntent.getActivity(this, notif_id, open_app, 0);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Notification n  = new Notification(notif_icon, notif_title, System.currentTimeMillis());
             // Adds the default sound. Subclasses override the hooks below to change defaults,
             // sound file and vibration.
             n.defaults |= getDefaults();
-            n = Notification.Builder.recoverBuilder(DisplayNotification.this, n).setContentTitle(notif_title).setContentText(notif_text).setContentIntent(pending_intent).build();
+            n = Notification.Builder.recoverBuilder(this, n).setContentTitle(notif_title).setContentText(notif_text).setContentIntent(pending_intent).build();
 
             String sound_file = getSoundFilePath();
             if (sound_file != null)
@@ -66,7 +66,7 @@ public class DisplayNotification extends Service
         }
 
         stopSelf();
-        return 0;
+        return START_STICKY_COMPATIBILITY;
     }
 
     protected long[] getVibroPattern()
