@@ -12,16 +12,16 @@ public class PluginAdUnitListener implements EventListener {
   static final String TAG = "PluginVungle";
   protected PluginVungle _unit;
   
-  public PluginAdUnitListener(PluginVungle adunits) {
-    _unit = adunits;
+  public PluginAdUnitListener(PluginVungle unit) {
+    _unit = unit;
   }
   
   @Override
-  public void onAdPlayableChanged(boolean b) {
+  public void onAdPlayableChanged(boolean playable) {
   }
   
   @Override
-  public void onAdUnavailable(String s) {
+  public void onAdUnavailable(String reason) {
     _unit.notifyAvailability(false, _unit._currentPlace);
     _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.LOAD_FAILED, null);
   }
@@ -38,20 +38,20 @@ public class PluginAdUnitListener implements EventListener {
   }
   
   @Override
-  public void onAdEnd(boolean b) {
-    if(b){
+  public void onAdEnd(boolean clicked) {
+    if(clicked){
       _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);
     }
   }
   
   @Override
-  public void onVideoView(final boolean b, int i, int i2) {
+  public void onVideoView(final boolean complete, int watchedMillis, int videoMillis) {
     AldeLia.runOnGLThread(new Runnable() {
       @Override
       public void run() {
-        // A true b gives AD_ENDED or a reward of 1 with success true. A false b gives AD_CANCELED
-        // or the same reward with success false.
-        if(b){
+        // A complete view gives AD_ENDED or a reward of 1 with success true. Any other view gives
+        // AD_CANCELED or the same reward with success false.
+        if(complete){
           if(_unit._currentAdType == AdType.INTERSTITIAL){
             _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.AD_ENDED, null);
           }else{

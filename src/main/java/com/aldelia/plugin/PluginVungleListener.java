@@ -17,19 +17,19 @@ public class PluginVungleListener implements EventListener {
   static native void onVungleViewed(boolean yes);
 
   @Override
-  public void onAdPlayableChanged(final boolean b) {
+  public void onAdPlayableChanged(final boolean playable) {
     AldeLia.runOnGLThread(new Runnable() {
       @Override
       public void run() {
-        onVungleChange(b);
+        onVungleChange(playable);
       }
     });
   }
 
   @Override
-  public void onAdUnavailable(String s) {
+  public void onAdUnavailable(String reason) {
     // Unavailability is only logged, with no native callback.
-    AldeliaLog.d(TAG, s);
+    AldeliaLog.d(TAG, reason);
   }
 
   @Override
@@ -43,21 +43,21 @@ public class PluginVungleListener implements EventListener {
   }
 
   @Override
-  public void onAdEnd(final boolean b) {
+  public void onAdEnd(final boolean clicked) {
     AldeLia.runOnGLThread(new Runnable() {
       @Override
       public void run() {
-        onVungleFinished(b);
+        onVungleFinished(clicked);
       }
     });
   }
 
   @Override
-  public void onVideoView(final boolean b, int i, int i2) {
+  public void onVideoView(final boolean complete, int watchedMillis, int videoMillis) {
     AldeLia.runOnGLThread(new Runnable() {
       @Override
       public void run() {
-        onVungleViewed(b);
+        onVungleViewed(complete);
       }
     });
   }
