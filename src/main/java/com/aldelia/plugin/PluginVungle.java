@@ -53,9 +53,7 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
 
     super.configure(info);
 
-    JSON json = info;
-
-    String identifier = json.get("id").getStringValue();
+    String identifier = info.get("id").getStringValue();
 
     // This must come before init(), because the posted runnable reads mListener. Only then does
     // the SDK report to this unit rather than to the native bridge.
